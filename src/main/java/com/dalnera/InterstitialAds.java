@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.dalnera.manager.ResourcesManager;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -166,6 +167,10 @@ public class InterstitialAds implements RewardedVideoAdListener {
         coins = prefsGP.getInt("coinsCollectedGP", 0);
         coins += rewardItem.getAmount();
         prefsGP.edit().putInt("coinsCollectedGP", coins).apply();
+        // An open store shows the new count at once.
+        if (ResourcesManager.getInstance().storeScene != null) {
+            ResourcesManager.getInstance().storeScene.updateCoins();
+        }
     }
 
     @Override

@@ -67,8 +67,7 @@ public class GameCompleteWindow extends Rectangle {
     }
 
     /**
-     * Builds three star sprites; display never calls it, so star1 is still null when display
-     * registers it.
+     * Builds the three star sprites; display calls it before it registers star1.
      */
     private void attachStars(VertexBufferObjectManager pSpriteVertexBufferObject) {
         star1 = new TiledSprite(350, 250, ResourcesManager.getInstance().complete_stars_region, pSpriteVertexBufferObject);
@@ -417,6 +416,7 @@ public class GameCompleteWindow extends Rectangle {
         // Placed 80 units above the camera centre after HUD and chase are cleared, so the overlay
         // does not move with the player.
         this.setPosition(camera.getCenterX(), camera.getCenterY() + 80);
+        this.attachStars(ResourcesManager.getInstance().vbom);
         scene.registerTouchArea(star1);
         scene.attachChild(this);
     }
