@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dalnera.manager.SceneManager;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -44,14 +45,14 @@ public class AdsTest
 	}
 
 	@Test
-	public void interstitialShowsWhenLoadedAndTheNextIsRequestedOnClose() throws Exception
+	public void backToLevelSelectShowsALoadedInterstitialAndRequestsTheNext() throws Exception
 	{
 		GameActivity activity = Play.start(true);
 		InterstitialAd ad = interstitial(activity);
 		Object firstRequest = Play.field(ad, "mAdRequest");
 		assertTrue(ad.isLoaded());
 
-		activity.loadAd();
+		SceneManager.getInstance().loadLevelSelectScene(rm.engine);
 		Object nextRequest = Play.field(ad, "mAdRequest");
 		assertNotSame(firstRequest, nextRequest);
 		assertFalse(ad.isLoaded());

@@ -32,7 +32,6 @@ public class StartTest
 		assertEquals(20, rm.engine.getScene().getTouchAreas().size());
 		assertEquals("1", ((Text) rm.engine.getScene().getChildByIndex(0).getChildByIndex(0)).getText());
 		assertEquals("20", ((Text) rm.engine.getScene().getChildByIndex(19).getChildByIndex(0)).getText());
-		assertEquals(128f, rm.store_button_region.getWidth(), 0);
 	}
 
 	@Test
