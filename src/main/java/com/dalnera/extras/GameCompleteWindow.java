@@ -390,7 +390,7 @@ public class GameCompleteWindow extends Rectangle {
             String stars = "1";
             if (score >= (maxScore * 6f / 10f)) {
                 stars = "2";
-                if (score >= (maxScore * 8f / 10f)) {
+                if (score >= (maxScore * 7.5f / 10f)) {
                     stars = "3";
                 }
             }

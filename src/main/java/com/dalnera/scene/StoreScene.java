@@ -297,8 +297,8 @@ public class StoreScene extends org.andengine.entity.scene.Scene
 				this.registerTouchArea(buyButton);
 				rect.attachChild(buyButton);
 				// This runs again for each card, so entityEndX ends up set by the last card shown,
-				// letting that card scroll into view.
-				entityEndX = -(rect.getX()-1200+365-215);
+				// letting that card scroll into view; cards that all fit leave it at entityInitX.
+				entityEndX = Math.min(entityInitX, -(rect.getX()-1200+365-215));
 			}
 		}
 		
