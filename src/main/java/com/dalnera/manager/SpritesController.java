@@ -17,7 +17,7 @@ public class SpritesController
 	/**
 	 * Starts the frames when they are stopped, and stops them when they run.
 	 */
-	public void ss()
+	public void toggleFrames()
 	{
 		if (frames.isRunning())
 		{

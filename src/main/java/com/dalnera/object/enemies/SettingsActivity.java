@@ -25,9 +25,9 @@ public class SettingsActivity extends Activity {
 		{
 			@Override
 			public void onClick(View arg0) {
-				// Tapping the image calls ss() on the shared sprites controller, and nothing here
+				// Tapping the image calls toggleFrames() on the shared sprites controller, and nothing here
 				// waits for its result.
-				ResourcesManager.getInstance().sprites_controller.ss();
+				ResourcesManager.getInstance().sprites_controller.toggleFrames();
 			}
 		});
 		
