@@ -57,13 +57,13 @@ public class GameActivity extends SimpleBaseGameActivity
 		ResourcesManager.getInstance().mGoogleApiClient.connect();
 	}
 
-	public void loadReward()
+	public void showReward()
 	{
 		interstitialAds.showReward();
 	}
 
-	public void loadAd()
+	public void showAd()
 	{
-		interstitialAds.loadAd();
+		interstitialAds.showAd();
 	}
 }

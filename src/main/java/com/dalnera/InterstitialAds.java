@@ -43,7 +43,7 @@ public class InterstitialAds implements RewardedVideoAdListener {
     }
 
     /**
-     * Must run before loadAd or showReward, since both dereference the ad objects created here.
+     * Must run before showAd or showReward, since both dereference the ad objects created here.
      */
     public void init() {
         app_id="YOUR_ADMOB_APP_ID";
@@ -64,7 +64,7 @@ public class InterstitialAds implements RewardedVideoAdListener {
 
         mInterstitialAd.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, AdExtras).build());
         // The listener is set after the first load; each close requests the next interstitial so
-        // one is usually ready for the next loadAd call.
+        // one is usually ready for the next showAd call.
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -118,7 +118,7 @@ public class InterstitialAds implements RewardedVideoAdListener {
      * Shows the interstitial only if one is loaded; otherwise nothing happens, and the next load
      * waits for a close.
      */
-    public void loadAd() {
+    public void showAd() {
         Log.d("ADS", "Load AD");
 
         activity.runOnUiThread(new Runnable() {

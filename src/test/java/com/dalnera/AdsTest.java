@@ -57,7 +57,7 @@ public class AdsTest
 		assertNotSame(firstRequest, nextRequest);
 		assertFalse(ad.isLoaded());
 
-		activity.loadAd();
+		activity.showAd();
 		assertSame(nextRequest, Play.field(ad, "mAdRequest"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(ad.isLoaded());
@@ -71,13 +71,13 @@ public class AdsTest
 		Play.tap(rm.camera.getHUD(), rm.camera.getHUD().getTouchAreas().get(0));
 		assertTrue(video.isLoaded());
 
-		activity.loadReward();
+		activity.showReward();
 		assertEquals(20, Play.prefs("play_games").getInt("coinsCollectedGP", 0));
 		assertEquals("Coins: 20", ((Text) rm.storeScene.getChildByIndex(2)).getText());
 		assertFalse(video.isLoaded());
 
 		Object request = Play.field(video, "mAdRequest");
-		activity.loadReward();
+		activity.showReward();
 		assertNotSame(request, Play.field(video, "mAdRequest"));
 		assertEquals(20, Play.prefs("play_games").getInt("coinsCollectedGP", 0));
 	}

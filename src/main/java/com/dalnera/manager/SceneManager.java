@@ -24,7 +24,7 @@ public class SceneManager
 	public void loadLevelSelectScene(Engine engine)
 	{
 		engine.setScene(new LevelSelectScene());
-		ResourcesManager.getInstance().activity.loadAd();
+		ResourcesManager.getInstance().activity.showAd();
 	}
 
 	public void loadGameScene(Engine engine, int level)

@@ -256,7 +256,7 @@ public class StoreScene extends org.andengine.entity.scene.Scene
 								if(SKUS[ii].equals("WATCH_VIDEO_REWARDED"))
 								{
 									Log.e("Store", "Watch video");
-									ResourcesManager.getInstance().activity.loadReward();
+									ResourcesManager.getInstance().activity.showReward();
 									// Coins are read again here, but the reward may arrive later,
 									// and updateCoins() exists to refresh the count then.
 									coins = prefsGP.getInt("coinsCollectedGP", 0);
