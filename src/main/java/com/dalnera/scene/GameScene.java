@@ -46,7 +46,7 @@ public class GameScene extends org.andengine.entity.scene.Scene
 		gameHUD = new HUD();
 		// the long placeholder sizes the Text's glyph buffer
 		coinsTxt = new Text(200, 650, resourcesManager.fontSmall, resourcesManager.activity.getString(R.string.coins) + " XXXXXXXXXXXXXXXXX", resourcesManager.vbom);
-		addToCoin();
+		updateCoinsText();
 		gameHUD.attachChild(coinsTxt);
 
 		ButtonSprite storeButton = new ButtonSprite(1110, 650, resourcesManager.store_button_region, resourcesManager.vbom)
@@ -67,7 +67,7 @@ public class GameScene extends org.andengine.entity.scene.Scene
 		resourcesManager.camera.setHUD(gameHUD);
 	}
 
-	public void addToCoin()
+	public void updateCoinsText()
 	{
 		coinsTxt.setText(resourcesManager.activity.getString(R.string.coins) + " " + String.valueOf(coinsCollected));
 	}

@@ -328,7 +328,7 @@ public class StoreScene extends org.andengine.entity.scene.Scene
 					if(ResourcesManager.getInstance().gameScene != null && !ResourcesManager.getInstance().gameFinishedInApp)
 					{
 						ResourcesManager.getInstance().gameScene.coinsCollected = coins;
-						ResourcesManager.getInstance().gameScene.addToCoin();
+						ResourcesManager.getInstance().gameScene.updateCoinsText();
 						ResourcesManager.getInstance().gameScene.updateInAppBillingEvents();
 					}
 					if (restoreHud) 
