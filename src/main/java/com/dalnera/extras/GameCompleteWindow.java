@@ -289,9 +289,10 @@ public class GameCompleteWindow extends Rectangle {
         bestScore = "0";
         SharedPreferences prefs = ResourcesManager.getInstance().activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
         // each world of 20 levels stores "score,stars;" entries under its own key
-        String points = prefs.getString("points" + ((int) (currentLevel - 1) / 20), "");
-        // An empty string splits to [""], which the check on pp[0] below treats as no entries yet.
-        String[] pp = points.split(";");
+        String points = prefs.getString("points" + ((currentLevel - 1) / 20), "");
+        // An empty string splits to [""], which the check on levelEntries[0] below treats as no
+        // entries yet.
+        String[] levelEntries = points.split(";");
 
         SharedPreferences prefsGP = ResourcesManager.getInstance().activity.getSharedPreferences("play_games", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefsGP.edit();
@@ -301,7 +302,7 @@ public class GameCompleteWindow extends Rectangle {
         // the stored count.
         int totalScoreGP = prefsGP.getInt("totalScoreGP", 0) + score;
         int coinsCollectedGP = coinsCollected;
-        int enemiedKilledGP = prefsGP.getInt("enemiesKilledGP", 0) + killedEnemies;
+        int enemiesKilledGP = prefsGP.getInt("enemiesKilledGP", 0) + killedEnemies;
         int blocksDestroyedGP = prefsGP.getInt("blocksDestroyedGP", 0) + blocksDestroyed;
         int hiddenBlocksGP = prefsGP.getInt("hiddenBlocksGP", 0) + hiddenFound;
 
@@ -312,8 +313,8 @@ public class GameCompleteWindow extends Rectangle {
         for (int i = 0; i < 4; i++) {
             String point = prefs.getString("points" + i, "");
             if (!point.equals("")) {
-                String[] pp1 = point.split(";");
-                levelsFinishedGP += pp1.length;
+                String[] worldEntries = point.split(";");
+                levelsFinishedGP += worldEntries.length;
             }
         }
         Log.e("aa", levelsFinishedGP + "");
@@ -322,7 +323,7 @@ public class GameCompleteWindow extends Rectangle {
         editor.putInt("levelsFinishedGP", levelsFinishedGP);
         editor.putInt("totalScoreGP", totalScoreGP);
         editor.putInt("coinsCollectedGP", coinsCollectedGP);
-        editor.putInt("enemiesKilledGP", enemiedKilledGP);
+        editor.putInt("enemiesKilledGP", enemiesKilledGP);
         editor.putInt("blocksDestroyedGP", blocksDestroyedGP);
         editor.putInt("hiddenBlocksGP", hiddenBlocksGP);
 
@@ -334,7 +335,7 @@ public class GameCompleteWindow extends Rectangle {
             Games.Leaderboards.submitScore(mGoogleApiClient, activity.getString(R.string.leaderboard_total_score), totalScoreGP);
             Games.Leaderboards.submitScore(mGoogleApiClient, activity.getString(R.string.leaderboard_collected_coins), coinsCollectedGP);
             Games.Leaderboards.submitScore(mGoogleApiClient, activity.getString(R.string.leaderboard_destroyed_blocks), blocksDestroyedGP);
-            Games.Leaderboards.submitScore(mGoogleApiClient, activity.getString(R.string.leaderboard_killed_enemies), enemiedKilledGP);
+            Games.Leaderboards.submitScore(mGoogleApiClient, activity.getString(R.string.leaderboard_killed_enemies), enemiesKilledGP);
             Games.Leaderboards.submitScore(mGoogleApiClient, activity.getString(R.string.leaderboard_finished_levels), levelsFinishedGP);
             Games.Leaderboards.submitScore(mGoogleApiClient, activity.getString(R.string.leaderboard_hidden_blocks_found), hiddenBlocksGP);
 
@@ -362,14 +363,14 @@ public class GameCompleteWindow extends Rectangle {
 
         }
         // Position of this level within its world, 1 to 20; level 23 gives 3.
-        int aaa = ((currentLevel - 1) % 20) + 1;
+        int levelInWorld = ((currentLevel - 1) % 20) + 1;
         // An existing entry is replaced only by a higher score; its stars use 60% and 75% of
         // maxScore.
-        if (pp.length >= aaa && !pp[0].equals(""))
+        if (levelEntries.length >= levelInWorld && !levelEntries[0].equals(""))
         {
 
 
-            bestScore = pp[((int) (currentLevel - 1) % 20)].split(",")[0];
+            bestScore = levelEntries[(currentLevel - 1) % 20].split(",")[0];
             // Example: maxScore 1000 and score 700 gives 2 stars, 750 gives 3.
             if (score > Integer.valueOf(bestScore)) {
                 String stars = "1";
@@ -379,9 +380,9 @@ public class GameCompleteWindow extends Rectangle {
                         stars = "3";
                     }
                 }
-                pp[((int) (currentLevel - 1) % 20)] = score + "," + stars;
+                levelEntries[(currentLevel - 1) % 20] = score + "," + stars;
                 points = "";
-                for (String s : pp) {
+                for (String s : levelEntries) {
                     points += s + ";";
                 }
             }
@@ -398,11 +399,11 @@ public class GameCompleteWindow extends Rectangle {
 
         }
         // Writes the possibly unchanged list back under the world key.
-        prefs.edit().putString("points" + ((int) (currentLevel - 1) / 20), points).commit();
+        prefs.edit().putString("points" + ((currentLevel - 1) / 20), points).commit();
 
-        Text Titletext = new Text(center, 400, ResourcesManager.getInstance().font, ResourcesManager.getInstance().activity.getString(R.string.game_finished_title), new TextOptions(HorizontalAlign.CENTER), ResourcesManager.getInstance().vbom);
-        Titletext.setScale(0.75f);
-        this.attachChild(Titletext);
+        Text titleText = new Text(center, 400, ResourcesManager.getInstance().font, ResourcesManager.getInstance().activity.getString(R.string.game_finished_title), new TextOptions(HorizontalAlign.CENTER), ResourcesManager.getInstance().vbom);
+        titleText.setScale(0.75f);
+        this.attachChild(titleText);
 
         Text textBest = new Text(center, 220, ResourcesManager.getInstance().font, ResourcesManager.getInstance().activity.getString(R.string.game_finished), new TextOptions(HorizontalAlign.CENTER), ResourcesManager.getInstance().vbom);
         textBest.setScale(0.6f);
