@@ -9,7 +9,6 @@ import android.widget.Toast;
 import com.privotix.superMaxWorld.R;
 import com.dalnera.manager.ResourcesManager;
 
-import java.util.Random;
 
 import org.andengine.audio.music.Music;
 import org.andengine.engine.camera.BoundCamera;
@@ -71,11 +70,11 @@ public class StoreScene extends org.andengine.entity.scene.Scene
 	private ResourcesManager resourcesManager;
 	private int moveX;
 	
-	public StoreScene(BoundCamera camera, ResourcesManager resourcesManager2, VertexBufferObjectManager vbom, org.andengine.entity.scene.Scene parent, org.andengine.engine.Engine engine, boolean fromLevelSelectScene, int moveX, Music music, boolean onlyFreeCoins)
+	public StoreScene(BoundCamera camera, ResourcesManager resourcesManager, VertexBufferObjectManager vbom, org.andengine.entity.scene.Scene parent, org.andengine.engine.Engine engine, boolean fromLevelSelectScene, int moveX, Music music, boolean onlyFreeCoins)
 	{	
 		this.restoreHud = fromLevelSelectScene;
 		this.camera = camera;
-		this.resourcesManager = resourcesManager2;;
+		this.resourcesManager = resourcesManager;
 		this.vbom = vbom;
 		this.parentScene = parent;
 		this.engine = engine;
@@ -182,7 +181,7 @@ public class StoreScene extends org.andengine.entity.scene.Scene
 		{
 			bg.setX(-1275);
 		}
-		int i, cc = 0;
+		int i, shownCards = 0;
 		int shift = 150;
 		if(this.resourcesManager.isThirdPartyStoreVersion)
 		{
@@ -203,27 +202,26 @@ public class StoreScene extends org.andengine.entity.scene.Scene
 			// third-party store builds only show coin items and the free offers
 			if(this.resourcesManager.isThirdPartyStoreVersion && (SKUS[i] == null || SKUS[i].equals("WATCH_VIDEO_REWARDED") || SKUS[i].equals("INVITE_FRIENDS")) || !this.resourcesManager.isThirdPartyStoreVersion)
 			{
-				// cc counts only the cards shown, so cards stay packed 260 px apart at the given
-				// shift even when items are skipped.
-				Rectangle rect = new Rectangle((cc++)*260 + shift, 400, 220, 400, this.vbom);
-				// ii keeps the data index for the listener, while cc gives the card's position on
-				// screen.
-				final int ii = i;
+				// shownCards counts only the cards shown, so cards stay packed 260 px apart at the
+				// given shift even when items are skipped.
+				Rectangle rect = new Rectangle((shownCards++)*260 + shift, 400, 220, 400, this.vbom);
+				// itemIndex keeps the data index for the listener, while shownCards gives the card's
+				// position on screen.
+				final int itemIndex = i;
 				rect.setColor(Color.BLACK);
 				rect.setAlpha(0.5f);
 				this.entity.attachChild(rect);
-				TiledSprite ss = new TiledSprite(rect.getWidth()/2, rect.getHeight()/6*4, this.resourcesManager.storeIcons, this.vbom);
-				ss.setCurrentTileIndex(tileIndexes[i]);
-				ss.setScale(1.4f);
-				rect.attachChild(ss);
+				TiledSprite icon = new TiledSprite(rect.getWidth()/2, rect.getHeight()/6*4, this.resourcesManager.storeIcons, this.vbom);
+				icon.setCurrentTileIndex(tileIndexes[i]);
+				icon.setScale(1.4f);
+				rect.attachChild(icon);
 				Text txt = new Text(rect.getWidth()/2, rect.getHeight()/8*7, this.resourcesManager.fontSmall, titles[i], new TextOptions(HorizontalAlign.CENTER), this.vbom);
 				txt.setScale(0.7f);
 				rect.attachChild(txt);
 				Text txtPrice = new Text(rect.getWidth()/2, rect.getHeight()/8*3, this.resourcesManager.fontSmall, price[i], new TextOptions(HorizontalAlign.CENTER), this.vbom);
 				txtPrice.setScale(0.7f);
 				rect.attachChild(txtPrice);
-				new Random();
-				ButtonSprite buyButton = new ButtonSprite(rect.getWidth()/2, 1*(rect.getHeight()/8), this.resourcesManager.buyButton, this.vbom)
+				ButtonSprite buyButton = new ButtonSprite(rect.getWidth()/2, rect.getHeight()/8, this.resourcesManager.buyButton, this.vbom)
 				{
 					boolean canBuy = false;
 					@Override
@@ -251,9 +249,9 @@ public class StoreScene extends org.andengine.entity.scene.Scene
 							{
 								resourcesManager.bubble_sound.play();
 							}
-							if(SKUS[ii] != null)
+							if(SKUS[itemIndex] != null)
 							{
-								if(SKUS[ii].equals("WATCH_VIDEO_REWARDED"))
+								if(SKUS[itemIndex].equals("WATCH_VIDEO_REWARDED"))
 								{
 									Log.e("Store", "Watch video");
 									ResourcesManager.getInstance().activity.showReward();
@@ -267,14 +265,14 @@ public class StoreScene extends org.andengine.entity.scene.Scene
 							{
 								// The price is checked before it is deducted, so the balance never
 								// drops below zero, for example 250 coins minus 200 leaves 50.
-								if(coins >= coinsPrice[ii])
+								if(coins >= coinsPrice[itemIndex])
 								{
-									coins = coins-coinsPrice[ii];
+									coins = coins-coinsPrice[itemIndex];
 									prefsGP.edit().putInt("coinsCollectedGP", coins).apply();
 									coinsTxt.setText(resourcesManager.activity.getString(R.string.coins)+" "+String.valueOf(coins));
 									// A purchase sets the item's flag in in_app_billing_prefs,
 									// which the game scene reads back when the store closes.
-									inAppBillingPreferences.edit().putBoolean(sharedPrefsSuccess[ii], true).apply();
+									inAppBillingPreferences.edit().putBoolean(sharedPrefsSuccess[itemIndex], true).apply();
 									showToast(resourcesManager.activity.getString(R.string.store_purchase_successfull));
 								}
 								else
