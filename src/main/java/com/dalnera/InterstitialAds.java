@@ -55,14 +55,14 @@ public class InterstitialAds implements RewardedVideoAdListener {
         MobileAds.initialize(activity, app_id);
         mInterstitialAd = new InterstitialAd(activity);
         mInterstitialAd.setAdUnitId(unit_id);
-        Bundle AdExtras = new Bundle();
+        Bundle adExtras = new Bundle();
         // "npa" asks AdMob for non-personalized ads
         if (gdpr_prefs.getBoolean("personalized", false)) {
             Log.d("GDPR", "Personalized ads disable");
-            AdExtras.putString("npa", "1");
+            adExtras.putString("npa", "1");
         }
 
-        mInterstitialAd.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, AdExtras).build());
+        mInterstitialAd.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, adExtras).build());
         // The listener is set after the first load; each close requests the next interstitial so
         // one is usually ready for the next showAd call.
         mInterstitialAd.setAdListener(new AdListener() {
@@ -72,9 +72,9 @@ public class InterstitialAds implements RewardedVideoAdListener {
                 // even if the flag changes.
                 if (gdpr_prefs.getBoolean("personalized", false)) {
                     Log.d("GDPR", "Personalized ads disable");
-                    AdExtras.putString("npa", "1");
+                    adExtras.putString("npa", "1");
                 }
-                mInterstitialAd.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, AdExtras).build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, adExtras).build());
             }
         });
 
@@ -87,13 +87,13 @@ public class InterstitialAds implements RewardedVideoAdListener {
 
     private void loadRewardedVideoAd() {
         Log.d("ADS reward", "Load reward");
-        Bundle AdExtras = new Bundle();
+        Bundle adExtras = new Bundle();
         if (gdpr_prefs.getBoolean("personalized", false)) {
             Log.d("GDPR", "Personalized ads disable");
-            AdExtras.putString("npa", "1");
+            adExtras.putString("npa", "1");
         }
         mRewardedVideoAd.loadAd("YOUR_REWARDED_AD_UNIT_ID",
-                new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, AdExtras).build());
+                new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, adExtras).build());
     }
 
     /**
