@@ -63,7 +63,7 @@ public class CookieInfoDialog {
                     alertDialog.show();
                     // The message view exists only after show, so recolouring and the link handler
                     // must come after it.
-                    TextView msgTxt = (TextView) alertDialog.findViewById(android.R.id.message);
+                    TextView msgTxt = alertDialog.findViewById(android.R.id.message);
                     msgTxt.setTextColor(activity.getResources().getColor(android.R.color.primary_text_dark_nodisable));
 
                     // makes the policy link clickable

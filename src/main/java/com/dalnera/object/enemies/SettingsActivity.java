@@ -19,7 +19,7 @@ public class SettingsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_settings);
 		
-		ImageView im = (ImageView) findViewById(R.id.imageViewSettings);
+		ImageView im = findViewById(R.id.imageViewSettings);
 		im.setImageDrawable(ResourcesManager.getInstance().player_frames_draw);
 		im.setOnClickListener(new View.OnClickListener()
 		{
@@ -31,8 +31,8 @@ public class SettingsActivity extends Activity {
 			}
 		});
 		
-		Button bt1 = (Button)findViewById(R.id.KKBtn1);
-		Button bt2 = (Button)findViewById(R.id.KKBtn2);
+		Button bt1 = findViewById(R.id.KKBtn1);
+		Button bt2 = findViewById(R.id.KKBtn2);
 		// One listener serves both buttons, so KKBtn1 and KKBtn2 behave the same and only finish
 		// the activity.
 		View.OnClickListener click = new View.OnClickListener()
