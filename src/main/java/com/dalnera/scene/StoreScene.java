@@ -9,7 +9,6 @@ import android.widget.Toast;
 import com.privotix.superMaxWorld.R;
 import com.dalnera.manager.ResourcesManager;
 
-
 import org.andengine.audio.music.Music;
 import org.andengine.engine.camera.BoundCamera;
 import org.andengine.engine.camera.Camera;

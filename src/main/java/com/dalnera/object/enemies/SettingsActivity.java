@@ -25,8 +25,8 @@ public class SettingsActivity extends Activity {
 		{
 			@Override
 			public void onClick(View arg0) {
-				// Tapping the image calls toggleFrames() on the shared sprites controller, and nothing here
-				// waits for its result.
+				// Tapping the image calls toggleFrames() on the shared sprites controller, and nothing
+				// here waits for its result.
 				ResourcesManager.getInstance().sprites_controller.toggleFrames();
 			}
 		});
